@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit API: only the members that SimpleCommands calls.
+package org.bukkit;
+
+import java.util.logging.Logger;
+
+public final class Bukkit {
+	private static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static void setServer(Server server) {
+		Bukkit.server = server;
+	}
+
+	public static Logger getLogger() {
+		return server.getLogger();
+	}
+
+	public static String getServerName() {
+		return server.getServerName();
+	}
+
+	public static int broadcastMessage(String message) {
+		return server.broadcastMessage(message);
+	}
+}
