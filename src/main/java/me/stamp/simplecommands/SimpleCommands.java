@@ -76,11 +76,9 @@ public class SimpleCommands extends JavaPlugin {
 		if (cmd.getName().equalsIgnoreCase("ty")) {
 			if (sender instanceof Player) {
 			
-			int length = args.length;
-			
 			// Exactly one argument is accepted; zero or several give the incorrect-arguments
 			// reply.
-			if (length == 1) {
+			if (args.length == 1) {
 				boolean playerFound = false;
 
 				// The name match is exact but ignores case, and break stops at the first match.
@@ -137,7 +135,6 @@ public class SimpleCommands extends JavaPlugin {
 				if (args.length >= 2) {
 					// getPlayer looks up an online player by name and returns null when none
 					// matches; the error banner below depends on that null.
-					Player playerFound = Bukkit.getServer().getPlayer(args[0]);
 					Player target = this.getServer().getPlayer(args[0]);
 					if (target != null && target.isOnline()) {
 
@@ -157,7 +154,7 @@ public class SimpleCommands extends JavaPlugin {
 				
 					}
 
-					if (playerFound == null) {
+					if (target == null) {
 						sender.sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "=================================");
 						sender.sendMessage(ChatColor.RED + "" + ChatColor.BOLD + "              ERROR            ");
 						sender.sendMessage(ChatColor.DARK_RED + "" + ChatColor.BOLD + "=================================");
